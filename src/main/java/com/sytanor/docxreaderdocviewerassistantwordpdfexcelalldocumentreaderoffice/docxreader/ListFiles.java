@@ -1,7 +1,5 @@
 package com.sytanor.docxreaderdocviewerassistantwordpdfexcelalldocumentreaderoffice.docxreader;
 
-import P5.f_2;
-
 import android.Manifest;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
@@ -48,9 +46,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.j_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.sytanor.docxreaderdocviewerassistantwordpdfexcelalldocumentreaderoffice.R;
@@ -213,14 +212,14 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 		final String whatyour = patho.substring(0, patho.lastIndexOf("/"));
 		final EditText inputEditTextField = new EditText(ListFiles.this);
 
-		j_2.a_2 saveloginalert = new j_2.a_2(ListFiles.this);
-		AlertController.b_2 params = saveloginalert.a;
-		params.e = getString(R.string.saveas);
+		AlertDialog.Builder saveloginalert = new AlertDialog.Builder(ListFiles.this);
+		AlertDialog.Builder params = saveloginalert;
+		params.setTitle(getString(R.string.saveas));
 
-		params.g = getString(R.string.entername);
+		params.setMessage(getString(R.string.entername));
 
-		params.u = inputEditTextField;
-		saveloginalert.c("OK", new DialogInterface.OnClickListener()
+		params.setView(inputEditTextField);
+		saveloginalert.setPositiveButton("OK", new DialogInterface.OnClickListener()
 		{
 
 			@Override
@@ -255,9 +254,9 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 
 			}
 		});
-		saveloginalert.b(getString(R.string.cancel), null);
+		saveloginalert.setNegativeButton(getString(R.string.cancel), null);
 
-		j_2 dialog = saveloginalert.a();
+		AlertDialog dialog = saveloginalert.create();
 
 		dialog.show();
 
@@ -291,15 +290,15 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 	public void getFileInfo(String Address_of_file)
 	{
 
-		j_2.a_2 builderd = new j_2.a_2(ListFiles.this);
-		AlertController.b_2 params = builderd.a;
-		params.e = new File(Address_of_file).getName(); //Contains Titles /Name of files
+		AlertDialog.Builder builderd = new AlertDialog.Builder(ListFiles.this);
+		AlertDialog.Builder params = builderd;
+		params.setTitle(new File(Address_of_file).getName()); //Contains Titles /Name of files
 		// The size is whole kilobytes by integer division, so 1,536 bytes shows as "1 KB" and
 		// anything under 1,024 bytes as "0 KB".
-		params.g = Html.fromHtml(getResources().getString(R.string.lastmodified) + "<font color='#0F52BA'> " + new SimpleDateFormat("dd-MM-yyyy HH:mm").format((new Date(new File(Address_of_file).lastModified()))) + "</font><br>" + "<br>" + getResources().getString(R.string.location) + " <font color='#008080'>" + new File(Address_of_file).getAbsolutePath() + "</font> <br><br>" + getResources().getString(R.string.size) + " <font color='#660066'>" + new File(Address_of_file).length() / 1024 + " KB </font>");
-		builderd.b("Cancel", null);
+		params.setMessage(Html.fromHtml(getResources().getString(R.string.lastmodified) + "<font color='#0F52BA'> " + new SimpleDateFormat("dd-MM-yyyy HH:mm").format((new Date(new File(Address_of_file).lastModified()))) + "</font><br>" + "<br>" + getResources().getString(R.string.location) + " <font color='#008080'>" + new File(Address_of_file).getAbsolutePath() + "</font> <br><br>" + getResources().getString(R.string.size) + " <font color='#660066'>" + new File(Address_of_file).length() / 1024 + " KB </font>"));
+		builderd.setNegativeButton("Cancel", null);
 
-		j_2 alertDialogd = builderd.a();
+		AlertDialog alertDialogd = builderd.create();
 		alertDialogd.show();
 	}
 
@@ -315,19 +314,15 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 		// nothing.
 		File[] listFile = dir.listFiles();
 
-		// Tabs 7 and 6 ignore dir: recent paths come from preferences and favorites from the
-		// database.
+		// Tabs 7 and 6 ignore dir: recent paths come from the recent database and favorites from
+		// the favorites database.
 		if (tab_holder == 7)
 		{
-			this.GetSetFromPrefs();
-			Object[] setStringArr = _setFromPrefs.toArray();
+			recentModalAL = rDbHandler.readFavorites();
 
-			if (!_setFromPrefs.isEmpty())
+			for (int i = 0; i < recentModalAL.size(); i++)
 			{
-				for (int i = 0; i < setStringArr.length; i++)
-				{
-					fileList.add(new File(setStringArr[i].toString()));
-				}
+				fileList.add(new File(recentModalAL.get(i).getAddress()));
 			}
 		}
 
@@ -716,17 +711,17 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 	{
 		// set up the EditText for the dialog
 		//1.create an alertDialog.buiter
-		j_2.a_2 builderd = new j_2.a_2(getApplicationContext());
+		AlertDialog.Builder builderd = new AlertDialog.Builder(getApplicationContext());
 
 		//2.set the title
-		AlertController.b_2 params = builderd.a;
-		params.e = getString(2131886345);
+		AlertDialog.Builder params = builderd;
+		params.setTitle(getString(2131886345));
 		final EditText input = new EditText(getApplicationContext());
 		// The typed text is masked as a password field.
 		input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		params.u = input;
+		params.setView(input);
 
-		builderd.c(getString(2131886608), new DialogInterface.OnClickListener()
+		builderd.setPositiveButton(getString(2131886608), new DialogInterface.OnClickListener()
 		{
 
 			@Override
@@ -761,7 +756,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 			}
 		});
 
-		builderd.b(getString(R.string.cancel), new DialogInterface.OnClickListener()
+		builderd.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener()
 		{
 
 			@Override
@@ -772,7 +767,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 			}
 		});
 
-		j_2 alertDialogd = builderd.a();
+		AlertDialog alertDialogd = builderd.create();
 		alertDialogd.show();
 
 	}
@@ -909,10 +904,10 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 		// Below API 23 the permission is granted at install time. Otherwise the request goes out
 		// with code 1, and onRequestPermissionsResult rebuilds the list when it is granted.
 		if (Build.VERSION.SDK_INT < 23) return true;
-		else if (f_2.b(this) == PackageManager.PERMISSION_GRANTED) return true;
+		else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) return true;
 		else
 		{
-			C.b_2.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 			return false;
 		}
 	}
@@ -1189,14 +1184,13 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 			{
 				// 3 matches no case in setFlagtab, so the call only clears the search box.
 				setFlagtab(3);
-				j_2.a_2 builder = new j_2.a_2(ListFiles.this);
-				AlertController.b_2 params = builder.a;
-				params.e = getResources().getString(R.string.sort_by_contents);
+				AlertDialog.Builder builder = new AlertDialog.Builder(ListFiles.this);
+				AlertDialog.Builder params = builder;
+				params.setTitle(getResources().getString(R.string.sort_by_contents));
 				// add a list
 				final String[] flowers = {getResources().getString(R.string.Latest_to_Oldest), getResources().getString(R.string.Smallest_to_Largest), getResources().getString(R.string.Largest_to_Smallest), getResources().getString(R.string.a_to_z)};
 
-				params.r = flowers;
-				params.t = new DialogInterface.OnClickListener()
+				DialogInterface.OnClickListener onChoice = new DialogInterface.OnClickListener()
 				{
 					@Override
 					public void onClick(DialogInterface dialog, int which)
@@ -1208,10 +1202,9 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 
 
 				// single choice list with nothing checked yet
-				params.y = -1;
-				params.x = true;
+				params.setSingleChoiceItems(flowers, -1, onChoice);
 
-				builder.c(getResources().getString(R.string.ok), new DialogInterface.OnClickListener()
+				builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener()
 										  {
 											  @Override
 											  public void onClick(DialogInterface dialog, int id)
@@ -1222,7 +1215,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 				);
 
 				// create the alert dialog and show it
-				j_2 dialog = builder.a();
+				AlertDialog dialog = builder.create();
 				dialog.show();
 			}
 		});
@@ -1301,8 +1294,8 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 				{
 					getAdapter(ListFiles.this).clear();
 				}
-				j_2.a_2 alertDialog;
-				alertDialog = new j_2.a_2(ListFiles.this);
+				AlertDialog.Builder alertDialog;
+				alertDialog = new AlertDialog.Builder(ListFiles.this);
 
 				final String[] colors = {"Text", "HTML", "Image"};
 				// The choices start unchecked each time the dialog opens.
@@ -1322,14 +1315,11 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 					}
 				};
 
-				AlertController.b_2 params = alertDialog.a;
-				params.r = colors;
-				params.z = click;
-				params.v = checkedColors;
-				params.w = true;
-				params.n = false;
-				params.e = getResources().getString(R.string.weborder);
-				alertDialog.c(getResources().getString(R.string.ok), new DialogInterface.OnClickListener()
+				AlertDialog.Builder params = alertDialog;
+				params.setMultiChoiceItems(colors, checkedColors, click);
+				params.setCancelable(false);
+				params.setTitle(getResources().getString(R.string.weborder));
+				alertDialog.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener()
 				{
 
 					@Override
@@ -1345,16 +1335,15 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 					}
 				});
 
-				params.l = getResources().getString(R.string.cancel);
-				params.m = new DialogInterface.OnClickListener()
+				params.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener()
 				{
 					@Override
 					public void onClick(DialogInterface dialog, int which)
 					{
 					}
-				};
+				});
 
-				alertDialog.a()
+				alertDialog.create()
 						   .show();
 			}
 		});
@@ -1365,14 +1354,13 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 			public void onClick(View v)
 			{
 				setFlagtab(3);
-				j_2.a_2 builder = new j_2.a_2(ListFiles.this);
-				AlertController.b_2 params = builder.a;
-				params.e = getResources().getString(R.string.sort_by_contents);
+				AlertDialog.Builder builder = new AlertDialog.Builder(ListFiles.this);
+				AlertDialog.Builder params = builder;
+				params.setTitle(getResources().getString(R.string.sort_by_contents));
 				// add a list
 				final String[] flowers = {getResources().getString(R.string.Latest_to_Oldest), getResources().getString(R.string.Smallest_to_Largest), getResources().getString(R.string.Largest_to_Smallest), getResources().getString(R.string.a_to_z)};
 
-				params.r = flowers;
-				params.t = new DialogInterface.OnClickListener()
+				DialogInterface.OnClickListener onChoice = new DialogInterface.OnClickListener()
 				{
 					@Override
 					public void onClick(DialogInterface dialog, int which)
@@ -1384,10 +1372,9 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 
 
 				// single choice list with nothing checked yet
-				params.y = -1;
-				params.x = true;
+				params.setSingleChoiceItems(flowers, -1, onChoice);
 
-				builder.c(getResources().getString(R.string.ok), new DialogInterface.OnClickListener()
+				builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener()
 										  {
 											  @Override
 											  public void onClick(DialogInterface dialog, int id)
@@ -1398,7 +1385,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 				);
 
 				// create the alert dialog and show it
-				j_2 dialog = builder.a();
+				AlertDialog dialog = builder.create();
 				dialog.show();
 			}
 		});
@@ -1494,22 +1481,22 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 		{
 			case 0:
 			{
-				docs.setBackgroundColor(D.b_2.getColor(this, R.color.edge_glow_material_light));
-				other.setBackgroundColor(D.b_2.getColor(this, R.color.edge_glow_material_deep_dark));
+				docs.setBackgroundColor(ContextCompat.getColor(this, R.color.edge_glow_material_light));
+				other.setBackgroundColor(ContextCompat.getColor(this, R.color.edge_glow_material_deep_dark));
 				break;
 			}
 
 			case 1:
 			{
-				docs.setBackgroundColor(D.b_2.getColor(this, R.color.edge_glow_material_deep_dark));
-				other.setBackgroundColor(D.b_2.getColor(this, R.color.edge_glow_material_deep_dark));
+				docs.setBackgroundColor(ContextCompat.getColor(this, R.color.edge_glow_material_deep_dark));
+				other.setBackgroundColor(ContextCompat.getColor(this, R.color.edge_glow_material_deep_dark));
 				break;
 			}
 			case 2:
 			{
 
-				docs.setBackgroundColor(D.b_2.getColor(this, R.color.edge_glow_material_deep_dark));
-				other.setBackgroundColor(D.b_2.getColor(this, R.color.edge_glow_material_light));
+				docs.setBackgroundColor(ContextCompat.getColor(this, R.color.edge_glow_material_deep_dark));
+				other.setBackgroundColor(ContextCompat.getColor(this, R.color.edge_glow_material_light));
 				break;
 			}
 
@@ -1928,7 +1915,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 	{
 		private List<File> fLstx;
 		FHolder fHolder = null;
-		j_2.a_2 builder;
+		AlertDialog.Builder builder;
 
 		private Context adapContext;
 		String rmvadd = getString(R.string.addstar);
@@ -1961,7 +1948,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 				fHolder.imginfo = (ImageView) view.findViewById(R.id.imginfo);
 				// One dialog builder is made per inflated row and reused for every later bind of
 				// that row; its title and items are set anew on each click.
-				builder = new j_2.a_2(ListFiles.this);
+				builder = new AlertDialog.Builder(ListFiles.this);
 
 				view.setTag(fHolder);
 			}
@@ -2041,16 +2028,15 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 				@Override
 				public void onClick(View v)
 				{
-					builder.a.e = getItems(FlAdapter.this).get(position).getName();
-					builder.a.c = R.drawable.ic_vertical_dots;
+					builder.setTitle(getItems(FlAdapter.this).get(position).getName());
+					builder.setIcon(R.drawable.ic_vertical_dots);
 					//Add List to Alert Dialog BUilder
-					final CharSequence[] items = {rmvadd, getString(R.string.fileinformation),getString(R.string.rename_file),getString(R.string.ShareFile),getString(R.string.removefromlist),
+					final CharSequence[] items = {rmvadd, getString(R.string.fileinformation),getString(R.string.rename_file),getString(R.string.removefromlist),getString(R.string.ShareFile),
 					getString(2131886612)};
 
 					//set list items to alert dialog builder
-					AlertController.b_2 params = builder.a;
-					params.r = items;
-					params.t = new DialogInterface.OnClickListener()
+					AlertDialog.Builder params = builder;
+					params.setItems(items, new DialogInterface.OnClickListener()
 					{
 						@Override
 						public void onClick(DialogInterface dialog, int which)
@@ -2194,10 +2180,10 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 
 							}
 						}
-					};
+					});
 
 					//show alert dialog
-					builder.a().show();
+					builder.create().show();
 				}
 
 			});
@@ -2433,12 +2419,12 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 			File filepasser = new File(psh);
 			if (filepasser.exists())
 			{
-				j_2.a_2 alertDialog_Builder = new j_2.a_2(ListFiles.this);
-				AlertController.b_2 params = alertDialog_Builder.a;
-				params.e = getResources().getString(R.string.processcpled);
-				params.g = Html.fromHtml(getResources().getString(R.string.filesaved) + ranname + ".docx");
+				AlertDialog.Builder alertDialog_Builder = new AlertDialog.Builder(ListFiles.this);
+				AlertDialog.Builder params = alertDialog_Builder;
+				params.setTitle(getResources().getString(R.string.processcpled));
+				params.setMessage(Html.fromHtml(getResources().getString(R.string.filesaved) + ranname + ".docx"));
 
-				alertDialog_Builder.c(getResources().getString(2131886612), new DialogInterface.OnClickListener()
+				alertDialog_Builder.setPositiveButton(getResources().getString(2131886612), new DialogInterface.OnClickListener()
 				{
 
 					@Override
@@ -2453,7 +2439,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 					}
 				});
 
-				alertDialog_Builder.b(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener()
+				alertDialog_Builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener()
 				{
 
 					@Override
@@ -2462,8 +2448,8 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 					}
 				});
 
-				params.c = R.drawable.ic_vertical_dots;
-				alertDialog_Builder.d();
+				params.setIcon(R.drawable.ic_vertical_dots);
+				alertDialog_Builder.show();
 
 			}
 		}

@@ -104,9 +104,10 @@ public class RecentDBHandler extends SQLiteOpenHelper {
         else
             data = 0;
 
-        // ORDER BY id ASC makes the LIMIT remove the lowest ids, which are the oldest inserts.
-        String sqlTest = "DELETE FROM " + TABLE_NAME + " ORDER BY id ASC LIMIT " + data;
-        db.execSQL(sqlTest);
+        // The subquery's ORDER BY id ASC LIMIT picks the lowest ids, which are the oldest inserts;
+        // Android's SQLite takes no ORDER BY or LIMIT on DELETE itself.
+        String sqlTest = "DELETE FROM " + TABLE_NAME + " WHERE id IN (SELECT id FROM " + TABLE_NAME + " ORDER BY id ASC LIMIT ?)";
+        db.execSQL(sqlTest, new Object[]{data});
         db.close();
 
     }

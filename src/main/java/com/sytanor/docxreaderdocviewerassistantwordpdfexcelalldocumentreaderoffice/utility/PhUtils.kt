@@ -9,16 +9,15 @@ import B6.u_2
 import B6.v_2
 import B6.w_2
 
-import D7.f_2
-
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.l_2
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 
 import com.sytanor.docxreaderdocviewerassistantwordpdfexcelalldocumentreaderoffice.R
 import com.sytanor.docxreaderdocviewerassistantwordpdfexcelalldocumentreaderoffice.activity.OnBoarding
@@ -36,6 +35,9 @@ import com.zipoapps.premiumhelper.util.z_2
 
 import m6.C_2
 import m6.E_2
+
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Only the two email strings and one trailing flag are set; every other positional argument is
@@ -130,7 +132,7 @@ private fun getRateConfig(context: Context): g_2 {
  * Purchasers never see the interstitial; the purchase check runs before the helper call.
  */
 fun showInterstitialAd(activity: Activity) {
-    v8.a_2.a("InterstitialAd: showInterstitialAd(): Activity=%s", activity.javaClass.simpleName)
+    Timber.d("InterstitialAd: showInterstitialAd(): Activity=%s", activity.javaClass.simpleName)
     if (!hasActivePurchase()) {
         d_2.m(d_2.a_2.a(), activity, null, false, 16)
     }
@@ -140,7 +142,7 @@ fun showInterstitialAd(activity: Activity) {
  * The ad is deferred until the next activity opens, again only for users without a purchase.
  */
 fun showInterstitialAdOnNextActivity(activity: Activity) {
-    v8.a_2.a("InterstitialAd: showInterstitialAdOnNextActivity(): Activity=%s", activity.javaClass.simpleName)
+    Timber.d("InterstitialAd: showInterstitialAdOnNextActivity(): Activity=%s", activity.javaClass.simpleName)
     if (!hasActivePurchase()) {
         val premiumHelper = d_2.a_2.a()
         com.zipoapps.premiumhelper.util.c_2.a(activity, u_2(premiumHelper, 0))
@@ -159,12 +161,7 @@ fun showPremiumOffering(activity: Activity, source: String) {
  */
 fun initialize(application: Application) {
     // Force light mode for the whole app
-    if (l_2.d != 1) {
-        l_2.d = 1
-        synchronized(l_2.j_3) {
-            l_2.i.forEach { it.get()?.d() }
-        }
-    }
+    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
     val builder = PremiumHelperConfiguration.a_2(0)
     builder.j = OnBoarding::class.java
@@ -314,13 +311,13 @@ fun openPhSettings(activity: Activity) {
 }
 
 fun onHappyMoment(activity: AppCompatActivity, reportDelayMillis: Int) {
-    v8.a_2.a("onHappyMoment: Activity=%s", activity.javaClass.simpleName)
+    Timber.d("onHappyMoment: Activity=%s", activity.javaClass.simpleName)
     val premiumHelper = d_2.a_2.a()
     // The flag is set before the task launches; reportDelayMillis is handed to the launched task.
     premiumHelper.n.h = true
-    val lifecycleScope = f_2.p(activity)
+    val lifecycleScope = activity.lifecycleScope
 
-    A7.f_2.B(lifecycleScope, null, null, p_2(reportDelayMillis, premiumHelper, activity, -1, null, null), 3)
+    lifecycleScope.launch(block = p_2(reportDelayMillis, premiumHelper, activity, -1, null, null))
 }
 
 /**
@@ -328,7 +325,7 @@ fun onHappyMoment(activity: AppCompatActivity, reportDelayMillis: Int) {
  * those cases only log.
  */
 fun showRewardedAd(activity: Activity, rewardedAdCallback: E_2, callback: C_2) {
-    v8.a_2.a("InterstitialAd: showRewardedAd(): Activity=%s", activity.javaClass.simpleName)
+    Timber.d("InterstitialAd: showRewardedAd(): Activity=%s", activity.javaClass.simpleName)
     if (!hasActivePurchase()) {
         val premiumHelper = d_2.a_2.a()
         if (!premiumHelper.h.j()) {
