@@ -21,10 +21,10 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /** What the device gives the app: storage, all-files access; and waiting for background work. */
-final class TestSupport {
+public final class TestSupport {
 
     /** External storage, with all-files access as given. */
-    static File storage(boolean allFilesAccess) {
+    public static File storage(boolean allFilesAccess) {
         ShadowEnvironment.addExternalDir("sdcard");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage",
@@ -33,7 +33,7 @@ final class TestSupport {
     }
 
     /** Runs the main looper until the condition holds, while background threads work. */
-    static void waitUntil(BooleanSupplier condition) {
+    public static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
@@ -46,14 +46,14 @@ final class TestSupport {
         fail("timed out");
     }
 
-    static File write(File file, String text) throws IOException {
+    public static File write(File file, String text) throws IOException {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
         return file;
     }
 
     /** A zip (an Office file) of entries given as name, content, name, content, ... */
-    static File zip(File file, String... entries) throws IOException {
+    public static File zip(File file, String... entries) throws IOException {
         file.getParentFile().mkdirs();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
             for (int i = 0; i < entries.length; i += 2) {
