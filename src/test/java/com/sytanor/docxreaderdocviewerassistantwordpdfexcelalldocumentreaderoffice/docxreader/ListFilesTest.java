@@ -67,13 +67,13 @@ public class ListFilesTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    static ListFiles open(String param) {
+    public static ListFiles open(String param) {
         ListFiles activity = Robolectric.buildActivity(ListFiles.class, new Intent().putExtra("param", param)).setup().get();
         waitUntil(() -> activity.edsearch.getHint() != null);
         return activity;
     }
 
-    static List<String> names(ListFiles activity) {
+    public static List<String> names(ListFiles activity) {
         List<String> names = new ArrayList<>();
         ListView list = activity.findViewById(R.id.listFiles);
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
