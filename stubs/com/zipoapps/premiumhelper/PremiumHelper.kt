@@ -7,6 +7,7 @@ package com.zipoapps.premiumhelper
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.util.Log
 import B6.v_2
 import B6.w_2
@@ -104,10 +105,10 @@ object c_2 {
 
     object a_2 {
         fun a(activity: Activity) {
-            val send = android.content.Intent(android.content.Intent.ACTION_SEND)
+            val send = Intent(Intent.ACTION_SEND)
                 .setType("text/plain")
-                .putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.packageName)
-            activity.startActivity(android.content.Intent.createChooser(send, null))
+                .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.packageName)
+            activity.startActivity(Intent.createChooser(send, null))
         }
     }
 }
