@@ -13,7 +13,6 @@ unpack() { # $1 aar file, $2 folder its classes go to
     local name dir
     name=$(basename "$1" .aar)
     dir=$T/aar/$name
-    rm -rf "$dir"
     unzip -q -o "$1" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -q -o "$jar" -d "$2"

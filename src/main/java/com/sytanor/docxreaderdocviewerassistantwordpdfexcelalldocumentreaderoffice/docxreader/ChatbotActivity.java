@@ -31,6 +31,7 @@ import com.sytanor.docxreaderdocviewerassistantwordpdfexcelalldocumentreaderoffi
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -129,11 +130,12 @@ public class ChatbotActivity extends AppCompatActivity {
         service.generateImage(authorization, body).enqueue(new Callback<ImageResponse>() {
             @Override
             public void onResponse(Call<ImageResponse> call, Response<ImageResponse> response) {
-                if (response.body() == null || response.body().getUrls().isEmpty()) {
+                List<String> urls = response.body() == null ? List.of() : response.body().getUrls();
+                if (urls.isEmpty()) {
                     showError("HTTP " + response.code());
                     return;
                 }
-                String url = response.body().getUrls().get(0);
+                String url = urls.get(0);
                 // the image is downloaded off the main thread
                 new Thread(() -> {
                     try (InputStream in = new URL(url).openStream()) {
