@@ -1188,7 +1188,9 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 				AlertDialog.Builder params = builder;
 				params.setTitle(getResources().getString(R.string.sort_by_contents));
 				// add a list
-				final String[] flowers = {getResources().getString(R.string.Latest_to_Oldest), getResources().getString(R.string.Smallest_to_Largest), getResources().getString(R.string.Largest_to_Smallest), getResources().getString(R.string.a_to_z)};
+				// the home button also offers the image conversion (102) and the file picker (101)
+				final String[] flowers = {getResources().getString(R.string.Latest_to_Oldest), getResources().getString(R.string.Smallest_to_Largest), getResources().getString(R.string.Largest_to_Smallest), getResources().getString(R.string.a_to_z),
+						getResources().getString(R.string.specific_image), getResources().getString(R.string.select_file_from_manager)};
 
 				DialogInterface.OnClickListener onChoice = new DialogInterface.OnClickListener()
 				{

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,7 +186,8 @@ public class ListFilesTest {
         menu(activity, 0, 4, R.string.ShareFile);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(activity.getString(R.string.doc) + "b.docx", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Document: b.docx", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Shared with Document Reader ("));
 
         menu(activity, 0, 5, R.string.open);
         Intent open = started(activity, OfficeFileViewActivity.class);
@@ -264,12 +266,26 @@ public class ListFilesTest {
         assertEquals("Text", started(activity, ListFiles.class).getStringExtra("param"));
     }
 
+    /** Picks an entry of the home button's dialog, checking its label, and answers the chooser it starts with the file. */
+    static void pick(ListFiles activity, int which, int label, int request, File file) {
+        activity.findViewById(R.id.btnhome).performClick();
+        AlertDialog home = dialog();
+        assertEquals(activity.getString(label), home.getListView().getAdapter().getItem(which).toString());
+        home.getListView().performItemClick(null, which, which);
+        home.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(request, chooser.requestCode);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
     @Test
     public void pickedDocxOpensAndOtherTypesToast() {
         ListFiles activity = open("Text");
-        activity.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(docx)));
+        pick(activity, 5, R.string.select_file_from_manager, 101, docx);
         assertEquals(docx.getAbsolutePath(), started(activity, OfficeFileViewActivity.class).getStringExtra("path"));
-        activity.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(root, "old.doc"))));
+        pick(activity, 5, R.string.select_file_from_manager, 101, new File(root, "old.doc"));
         assertEquals(activity.getString(R.string.unsptdformat), ShadowToast.getTextOfLatestToast());
     }
 
@@ -277,7 +293,7 @@ public class ListFilesTest {
     public void pickedImageBecomesADocxFromTheTemplate() throws Exception {
         ListFiles activity = open("Text");
         File image = write(new File(root, "Pictures/p.png"), "picked image bytes");
-        activity.onActivityResult(102, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        pick(activity, 4, R.string.specific_image, 102, image);
         String title = activity.getString(R.string.processcpled);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && title.equals(text(dialog(), androidx.appcompat.R.id.alertTitle)));
 
