@@ -28,6 +28,7 @@ import com.sytanor.docxreaderdocviewerassistantwordpdfexcelalldocumentreaderoffi
 import com.sytanor.docxreaderdocviewerassistantwordpdfexcelalldocumentreaderoffice.databinding.ItemDocTypesBinding;
 import com.sytanor.docxreaderdocviewerassistantwordpdfexcelalldocumentreaderoffice.model.DocumentTypes;
 import com.sytanor.docxreaderdocviewerassistantwordpdfexcelalldocumentreaderoffice.model.OpenAiService;
+import com.sytanor.docxreaderdocviewerassistantwordpdfexcelalldocumentreaderoffice.utility.PhUtils;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -82,6 +83,14 @@ public class ChatbotActivity extends AppCompatActivity {
         ivResult = findViewById(R.id.ivResult);
         findViewById(R.id.btnSend).setOnClickListener(view -> generateText());
         findViewById(R.id.btnImage).setOnClickListener(view -> generateImage());
+    }
+
+    // the helper's main activity: it shows the rate dialog or the exit ad and says whether to close
+    @Override
+    public void onBackPressed() {
+        if (PhUtils.onMainActivityBackPressed(this)) {
+            super.onBackPressed();
+        }
     }
 
     private String prompt() {

@@ -2,12 +2,17 @@ package com.sytanor.docxreaderdocviewerassistantwordpdfexcelalldocumentreaderoff
 
 import static com.sytanor.docxreaderdocviewerassistantwordpdfexcelalldocumentreaderoffice.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -15,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sytanor.docxreaderdocviewerassistantwordpdfexcelalldocumentreaderoffice.R;
+import com.zipoapps.premiumhelper.d_2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import completions.CompletionServer;
 
@@ -94,5 +102,20 @@ public class ChatbotActivityTest {
         activity.findViewById(R.id.btnSend).performClick();
         String error = activity.getString(R.string.assistant_error, "");
         waitUntil(() -> reply.getText().toString().startsWith(error));
+    }
+
+    @Test
+    public void backClosesAfterTheExitAdUnlessTheRateDialogShows() {
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        List<String> ads = d_2.a_2.a().getZ().getShown();
+        assertEquals("exit:ChatbotActivity", ads.get(ads.size() - 1));
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("premium_helper", Context.MODE_PRIVATE).edit().putString("rate_intent", "positive").commit();
+        ChatbotActivity liked = Robolectric.buildActivity(ChatbotActivity.class).setup().get();
+        liked.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(liked.getSupportFragmentManager().findFragmentByTag("rate_dialog"));
+        assertFalse(liked.isFinishing());
     }
 }
