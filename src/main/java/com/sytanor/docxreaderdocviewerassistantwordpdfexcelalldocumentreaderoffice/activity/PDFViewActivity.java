@@ -1,6 +1,6 @@
 /*
  * Shows every page of the PDF at the "path" extra, one image per page at the page's size,
- * rendered with pdfbox-android off the main thread. An opened file is recorded in the recent list.
+ * rendered with pdfbox-android off the main thread. A file that opens is recorded in the recent list.
  */
 package com.sytanor.docxreaderdocviewerassistantwordpdfexcelalldocumentreaderoffice.activity;
 
@@ -30,9 +30,10 @@ public class PDFViewActivity extends AppCompatActivity {
         setTitle(new File(path).getName());
         LinearLayout pages = findViewById(R.id.pdfPages);
         PDFBoxResourceLoader.init(getApplicationContext());
-        new RecentDBHandler(this).addNewAddress(path);
         new Thread(() -> {
             try (PDDocument document = PDDocument.load(new File(path))) {
+                // recorded only once the file has opened
+                new RecentDBHandler(this).addNewAddress(path);
                 PDFRenderer renderer = new PDFRenderer(document);
                 for (int i = 0; i < document.getNumberOfPages(); i++) {
                     // scale 1: one pixel per PDF point

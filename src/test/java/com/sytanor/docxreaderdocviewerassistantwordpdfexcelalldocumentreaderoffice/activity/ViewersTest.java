@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.sytanor.docxreaderdocviewerassistantwordpdfexcelalldocumentreaderoffice.R;
 import com.sytanor.docxreaderdocviewerassistantwordpdfexcelalldocumentreaderoffice.docxreader.ListFilesTest;
+import com.sytanor.docxreaderdocviewerassistantwordpdfexcelalldocumentreaderoffice.model.RecentDBHandler;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
@@ -91,6 +92,11 @@ public class ViewersTest {
         OfficeFileViewActivity damaged = view(OfficeFileViewActivity.class, write(new File(root, "bad.docx"), "not a zip"));
         assertEquals(damaged.getString(R.string.filecorruptedorencrypted), ShadowToast.getTextOfLatestToast());
         assertTrue(damaged.isFinishing());
+
+        PDFViewActivity damagedPdf = view(PDFViewActivity.class, write(new File(root, "bad.pdf"), "not a pdf"));
+        waitUntil(damagedPdf::isFinishing);
+        assertEquals(damagedPdf.getString(R.string.filecorruptedorencrypted), ShadowToast.getTextOfLatestToast());
+        assertTrue(new RecentDBHandler(damagedPdf).readFavorites().isEmpty());
     }
 
     @Test
@@ -105,7 +111,8 @@ public class ViewersTest {
 
     @Test
     public void openedFilesAppearInTheRecentTab() throws Exception {
-        view(PDFViewActivity.class, pdf());
+        LinearLayout pages = view(PDFViewActivity.class, pdf()).findViewById(R.id.pdfPages);
+        waitUntil(() -> pages.getChildCount() == 2);
         view(OfficeFileViewActivity.class, write(new File(root, "a.txt"), "text"));
         assertEquals(List.of("a.txt", "p.pdf"), ListFilesTest.names(ListFilesTest.open("recent")));
     }
