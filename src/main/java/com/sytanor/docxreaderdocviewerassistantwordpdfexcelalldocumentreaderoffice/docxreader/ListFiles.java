@@ -632,9 +632,11 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 	{
 		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 
-		Uri fileWithinMyDir = Uri.parse(file.getAbsolutePath());
+		// The receiving app reads the file through this app's FileProvider, with a read grant.
+		Uri fileWithinMyDir = FileProvider.getUriForFile(ListFiles.this, getPackageName() + ".provider", file);
 
 		shareIntent.setType("*/*");
+		shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		shareIntent.putExtra(Intent.EXTRA_STREAM, fileWithinMyDir);
 		shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.doc) + file.getName());
 		String market_link = "https://play.google.com/store/apps/details?id=com.sytanor.docxreaderdocviewerassistantwordpdfexcelalldocumentreaderoffice";

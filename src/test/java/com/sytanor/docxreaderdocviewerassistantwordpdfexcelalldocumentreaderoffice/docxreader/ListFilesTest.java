@@ -188,6 +188,10 @@ public class ListFilesTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Document: b.docx", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Shared with Document Reader ("));
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals("b", new String(activity.getContentResolver().openInputStream(stream).readAllBytes()));
 
         menu(activity, 0, 5, R.string.open);
         Intent open = started(activity, OfficeFileViewActivity.class);
