@@ -650,7 +650,15 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 		Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 		intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Voice recognition Demo...");
-		startActivityForResult(intent, REQUEST_CODE);
+		try
+		{
+			startActivityForResult(intent, REQUEST_CODE);
+		}
+		catch (ActivityNotFoundException e)
+		{
+			Toast.makeText(ListFiles.this, getString(R.string.novoice), Toast.LENGTH_SHORT)
+					.show();
+		}
 	}
 
 	public Boolean AddRemoveFav(String address)

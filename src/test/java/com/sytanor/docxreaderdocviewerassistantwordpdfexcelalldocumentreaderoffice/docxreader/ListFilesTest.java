@@ -133,12 +133,20 @@ public class ListFilesTest {
         activity.edsearch.setText("C.DO");
         waitUntil(() -> names(activity).equals(List.of("C.docx")));
 
+        activity.findViewById(R.id.btnsearch).performClick();
+        ShadowActivity.IntentForResult recognizer = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recognizer.intent.getAction());
         Intent voice = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("old", "doc")));
-        activity.onActivityResult(1234, Activity.RESULT_OK, voice);
+        shadowOf(activity).receiveResult(recognizer.intent, Activity.RESULT_OK, voice);
         assertEquals("old doc", activity.edsearch.getText().toString());
         waitUntil(() -> names(activity).isEmpty());
         activity.onActivityResult(1234, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("old"))));
         waitUntil(() -> names(activity).equals(List.of("old.doc")));
+
+        // without a speech recognizer the button says so instead of crashing
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.btnsearch).performClick();
+        assertEquals(activity.getString(R.string.novoice), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
