@@ -119,6 +119,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 	ImageView sort;
 	String selectedItem;
 	int tab_holder;
+	boolean tabFromIntent = true;
 	boolean[] checkedColors;
 	Boolean contasin;
 	InputStream inputStream;
@@ -721,12 +722,12 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 	{
 		// set up the EditText for the dialog
 		//1.create an alertDialog.buiter
-		AlertDialog.Builder builderd = new AlertDialog.Builder(getApplicationContext());
+		AlertDialog.Builder builderd = new AlertDialog.Builder(ListFiles.this);
 
 		//2.set the title
 		AlertDialog.Builder params = builderd;
 		params.setTitle(getString(2131886345));
-		final EditText input = new EditText(getApplicationContext());
+		final EditText input = new EditText(ListFiles.this);
 		// The typed text is masked as a password field.
 		input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		params.setView(input);
@@ -1565,7 +1566,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 			pref = getApplicationContext().getSharedPreferences("Billing", Context.MODE_PRIVATE);
 			editor = pref.edit();
 			setCurrentFile(ListFiles.this, Environment.getExternalStorageDirectory());
-			// ListDocs derives tab_holder from the intent again, so this value is temporary.
+			// The first ListDocs run derives tab_holder from the intent, so this value is temporary.
 			tab_holder = 0;
 			return null;
 		}
@@ -2236,9 +2237,10 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 					running = false;
 				}
 			});
-			// The launching intent must carry a "param" extra. Each run derives tab_holder from it
-			// again, which overrides any value set by a button before execute().
-			String retriving = getIntent().getStringExtra("param");
+			// The launching intent must carry a "param" extra. Only the first run derives
+			// tab_holder from it; later runs keep the tab that a button or an earlier run set.
+			String retriving = tabFromIntent ? getIntent().getStringExtra("param") : "";
+			tabFromIntent = false;
 			// The first key found wins. If none matches, tab_holder keeps its previous value.
 			if (retriving.contains("Docx"))
 			{tab_holder = 0;}

@@ -247,14 +247,24 @@ public class ListFilesTest {
     }
 
     @Test
-    public void otherDialogReloadsTheList() throws Exception {
+    public void otherAndWordButtonsListTheirTab() throws Exception {
         ListFiles activity = open("Text");
-        write(new File(root, "new.txt"), "new");
+        write(new File(root, "new.pptx"), "new");
         activity.findViewById(R.id.othersbut).performClick();
         AlertDialog other = dialog();
         assertEquals(3, other.getListView().getAdapter().getCount());
         other.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> names(activity).equals(List.of("new.txt", "t.txt")));
+        waitUntil(() -> names(activity).equals(List.of("new.pptx")));
+
+        activity.findViewById(R.id.docsbut).performClick();
+        waitUntil(() -> names(activity).equals(List.of("b.docx", "C.docx", "old.doc")));
+    }
+
+    @Test
+    public void fileNameDialogShowsOnTheActivity() {
+        ListFiles activity = open("Docx");
+        activity.dialog_for_FileName(docx.getAbsolutePath());
+        assertEquals(activity.getString(0x7f120109), text(dialog(), androidx.appcompat.R.id.alertTitle));
     }
 
     @Test
