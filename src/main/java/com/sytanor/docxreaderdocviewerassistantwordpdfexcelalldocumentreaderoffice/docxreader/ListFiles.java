@@ -142,10 +142,10 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 		// The non-short-circuit & is harmless here because both operands are plain null checks.
 		if (filePath != null & inputStream != null)
 		{
-			try
+			File f = new File(filePath);
+			// Both streams are closed on every path, also when a read or write fails.
+			try (inputStream; OutputStream outputStream = new FileOutputStream(f))
 			{
-				File f = new File(filePath);
-				OutputStream outputStream = new FileOutputStream(f);
 				byte[] buffer = new byte[1024];
 				int length = 0;
 
@@ -155,9 +155,6 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 				{
 					outputStream.write(buffer, 0, length);
 				}
-
-				outputStream.close();
-				inputStream.close();
 
 				return f;
 			}
@@ -526,7 +523,9 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 				int column_index = cursor.getColumnIndexOrThrow("_data");
 				if (cursor.moveToFirst())
 				{
-					return cursor.getString(column_index);
+					String path = cursor.getString(column_index);
+					cursor.close();
+					return path;
 				}
 				cursor.close();
 			}
@@ -851,6 +850,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 		Random r = new Random();
 		// nextInt(7999935) gives 0..7999934, so ranname falls in 65..7999999.
 		ranname = r.nextInt(7999935) + 65;
+		psh = "";
 		try
 		{
 			inputStream = am.open("donate1.docx");
@@ -860,10 +860,10 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 																		.toString() + "/" + "donate1.docx");
 			File extTarget = new File(Environment.getExternalStorageDirectory() + "/edited.zip");
 			jj.renameTo(extTarget);
-			// execute() runs onPreExecute on this thread before it returns. By then edited.zip has
-			// been moved to tempFile and reopened as the output. The entry rewrite itself runs
-			// later on the task executor.
-			new Asynctaskexamplea().execute();
+			// executeOnExecutor() runs onPreExecute on this thread before it returns. By then
+			// edited.zip has been moved to tempFile and reopened as the output. The entry rewrite
+			// runs on the thread pool, and get() waits for it before the archive is renamed.
+			new Asynctaskexamplea().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
 
 
 			File dira = new File(Environment.getExternalStorageDirectory() + "/DocxReader/");
@@ -1635,7 +1635,8 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 		@Override
 		public Void doInBackground(Void... params)
 		{
-			try
+			// The zip streams are closed on every path, also when a copy fails.
+			try (ZipInputStream zin = this.zin; ZipOutputStream zout = this.zout)
 			{
 				int len;
 				// get the zip file content
@@ -1663,13 +1664,13 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 
 							// This reads the fixed file that the 102 result handler copied to the
 							// storage root, so that copy has to exist before this task runs.
-							FileInputStream in = new FileInputStream(new File(Environment.getExternalStorageDirectory() + "/image1.png"));
-							while ((len = in.read(buf)) > 0)
+							try (FileInputStream in = new FileInputStream(new File(Environment.getExternalStorageDirectory() + "/image1.png")))
 							{
-								zout.write(buf, 0, len);
+								while ((len = in.read(buf)) > 0)
+								{
+									zout.write(buf, 0, len);
+								}
 							}
-
-							in.close();
 
 
 						}
@@ -2429,7 +2430,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 		public void onPostExecute(String result)
 		{
 
-			// No dialog is shown unless the converted file exists.
+			// No dialog is shown unless the converted file exists; a failed conversion says so.
 			File filepasser = new File(psh);
 			if (filepasser.exists())
 			{
@@ -2465,6 +2466,11 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 				params.setIcon(R.drawable.ic_vertical_dots);
 				alertDialog_Builder.show();
 
+			}
+			else
+			{
+				Toast.makeText(ListFiles.this, getString(R.string.notconverted), Toast.LENGTH_SHORT)
+						.show();
 			}
 		}
 

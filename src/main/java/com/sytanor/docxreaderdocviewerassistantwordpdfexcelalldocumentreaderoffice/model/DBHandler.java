@@ -76,6 +76,7 @@ public class DBHandler extends SQLiteOpenHelper {
         // Matching is exact text, so the same path in different case counts as a new entry.
         Cursor cursor = db.rawQuery(sqlTest, new String[]{addrName});
         int count = cursor.getCount();
+        cursor.close();
 
         // if value found not already inside the db, insert it
         if (count == 0) {
@@ -102,6 +103,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 flag = true;
             }
         }
+        cursor.close();
         // return flag value
         return flag;
     }

@@ -77,6 +77,7 @@ public class RecentDBHandler extends SQLiteOpenHelper {
         // exact, case-sensitive text.
         Cursor cursor = db.rawQuery(sqlTest, new String[]{addrName});
         int count = cursor.getCount();
+        cursor.close();
 
         // if value found not already inside the db, insert it
         if (count == 0) {
@@ -103,6 +104,7 @@ public class RecentDBHandler extends SQLiteOpenHelper {
             data = (10 - cursor.getCount()) * -1;
         else
             data = 0;
+        cursor.close();
 
         // The subquery's ORDER BY id ASC LIMIT picks the lowest ids, which are the oldest inserts;
         // Android's SQLite takes no ORDER BY or LIMIT on DELETE itself.
@@ -123,6 +125,7 @@ public class RecentDBHandler extends SQLiteOpenHelper {
                 flag = true;
             }
         }
+        cursor.close();
         // return flag value
         return flag;
     }
