@@ -725,13 +725,13 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 
 		//2.set the title
 		AlertDialog.Builder params = builderd;
-		params.setTitle(getString(2131886345));
+		params.setTitle(getString(R.string.file_name_title));
 		final EditText input = new EditText(ListFiles.this);
 		// The typed text is masked as a password field.
 		input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		params.setView(input);
 
-		builderd.setPositiveButton(getString(2131886608), new DialogInterface.OnClickListener()
+		builderd.setPositiveButton(getString(R.string.file_name_save), new DialogInterface.OnClickListener()
 		{
 
 			@Override
@@ -1874,7 +1874,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 				case 3:
 				{
 
-					Toast.makeText(getApplicationContext(), getResources().getString(2131886303), Toast.LENGTH_SHORT)
+					Toast.makeText(getApplicationContext(), getResources().getString(R.string.sorted_latest), Toast.LENGTH_SHORT)
 							.show();
 					FlAdapter flst = new FlAdapter(ListFiles.this, R.layout.row_list_files, flLst);
 
@@ -2046,7 +2046,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 					builder.setIcon(R.drawable.ic_vertical_dots);
 					//Add List to Alert Dialog BUilder
 					final CharSequence[] items = {rmvadd, getString(R.string.fileinformation),getString(R.string.rename_file),getString(R.string.removefromlist),getString(R.string.ShareFile),
-					getString(2131886612)};
+					getString(R.string.open)};
 
 					//set list items to alert dialog builder
 					AlertDialog.Builder params = builder;
@@ -2439,7 +2439,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 				params.setTitle(getResources().getString(R.string.processcpled));
 				params.setMessage(Html.fromHtml(getResources().getString(R.string.filesaved) + ranname + ".docx"));
 
-				alertDialog_Builder.setPositiveButton(getResources().getString(2131886612), new DialogInterface.OnClickListener()
+				alertDialog_Builder.setPositiveButton(getResources().getString(R.string.open), new DialogInterface.OnClickListener()
 				{
 
 					@Override

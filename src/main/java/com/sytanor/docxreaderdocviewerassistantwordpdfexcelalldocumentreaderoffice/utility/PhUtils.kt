@@ -96,7 +96,7 @@ private fun getRateConfig(context: Context): g_2 {
     builder.b = h_2.b_2.VALIDATE_INTENT
 
     val styleBuilder = g_2.b_2.a_2()
-    styleBuilder.a = 2131100373
+    styleBuilder.a = R.color.rate_button
     builder.c = g_2.b_2(
         styleBuilder.a,
         styleBuilder.b,

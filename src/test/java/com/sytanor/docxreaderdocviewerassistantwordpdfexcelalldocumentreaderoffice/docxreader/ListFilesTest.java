@@ -156,7 +156,7 @@ public class ListFilesTest {
         new File(root, "old.doc").setLastModified(2_000_000);
         ListFiles activity = open("Docx");
         int[] buttons = {R.id.sortbut, R.id.btnhome, R.id.sortbut, R.id.sortbut};
-        int[] toasts = {0x7f1200df, R.string.smalltolarge, R.string.largetoSmall, R.string.atoZ};
+        int[] toasts = {R.string.sorted_latest, R.string.smalltolarge, R.string.largetoSmall, R.string.atoZ};
         String[][] orders = {{"b.docx", "old.doc", "C.docx"}, {"b.docx", "C.docx", "old.doc"},
                 {"old.doc", "C.docx", "b.docx"}, {"b.docx", "C.docx", "old.doc"}};
         for (int i = 0; i < 4; i++) {
@@ -264,7 +264,7 @@ public class ListFilesTest {
     public void fileNameDialogShowsOnTheActivity() {
         ListFiles activity = open("Docx");
         activity.dialog_for_FileName(docx.getAbsolutePath());
-        assertEquals(activity.getString(0x7f120109), text(dialog(), androidx.appcompat.R.id.alertTitle));
+        assertEquals(activity.getString(R.string.file_name_title), text(dialog(), androidx.appcompat.R.id.alertTitle));
     }
 
     @Test
