@@ -211,12 +211,11 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 		final EditText inputEditTextField = new EditText(ListFiles.this);
 
 		AlertDialog.Builder saveloginalert = new AlertDialog.Builder(ListFiles.this);
-		AlertDialog.Builder params = saveloginalert;
-		params.setTitle(getString(R.string.saveas));
+		saveloginalert.setTitle(getString(R.string.saveas));
 
-		params.setMessage(getString(R.string.entername));
+		saveloginalert.setMessage(getString(R.string.entername));
 
-		params.setView(inputEditTextField);
+		saveloginalert.setView(inputEditTextField);
 		saveloginalert.setPositiveButton("OK", new DialogInterface.OnClickListener()
 		{
 
@@ -289,11 +288,10 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 	{
 
 		AlertDialog.Builder builderd = new AlertDialog.Builder(ListFiles.this);
-		AlertDialog.Builder params = builderd;
-		params.setTitle(new File(Address_of_file).getName()); //Contains Titles /Name of files
+		builderd.setTitle(new File(Address_of_file).getName()); //Contains Titles /Name of files
 		// The size is whole kilobytes by integer division, so 1,536 bytes shows as "1 KB" and
 		// anything under 1,024 bytes as "0 KB".
-		params.setMessage(Html.fromHtml(getResources().getString(R.string.lastmodified) + "<font color='#0F52BA'> " + new SimpleDateFormat("dd-MM-yyyy HH:mm").format((new Date(new File(Address_of_file).lastModified()))) + "</font><br>" + "<br>" + getResources().getString(R.string.location) + " <font color='#008080'>" + new File(Address_of_file).getAbsolutePath() + "</font> <br><br>" + getResources().getString(R.string.size) + " <font color='#660066'>" + new File(Address_of_file).length() / 1024 + " KB </font>"));
+		builderd.setMessage(Html.fromHtml(getResources().getString(R.string.lastmodified) + "<font color='#0F52BA'> " + new SimpleDateFormat("dd-MM-yyyy HH:mm").format((new Date(new File(Address_of_file).lastModified()))) + "</font><br>" + "<br>" + getResources().getString(R.string.location) + " <font color='#008080'>" + new File(Address_of_file).getAbsolutePath() + "</font> <br><br>" + getResources().getString(R.string.size) + " <font color='#660066'>" + new File(Address_of_file).length() / 1024 + " KB </font>"));
 		builderd.setNegativeButton("Cancel", null);
 
 		AlertDialog alertDialogd = builderd.create();
@@ -724,12 +722,11 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 		AlertDialog.Builder builderd = new AlertDialog.Builder(ListFiles.this);
 
 		//2.set the title
-		AlertDialog.Builder params = builderd;
-		params.setTitle(getString(R.string.file_name_title));
+		builderd.setTitle(getString(R.string.file_name_title));
 		final EditText input = new EditText(ListFiles.this);
 		// The typed text is masked as a password field.
 		input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		params.setView(input);
+		builderd.setView(input);
 
 		builderd.setPositiveButton(getString(R.string.file_name_save), new DialogInterface.OnClickListener()
 		{
@@ -934,8 +931,6 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 			// becomes "annual report". Setting the text then starts a search.
 			ArrayList<String> words = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 
-			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, words);
-
 			wordsList = words;
 
 			StringBuilder buffer = new StringBuilder();
@@ -1000,8 +995,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 								Intent np = new Intent(ListFiles.this, OfficeFileViewActivity.class);
 								np.putExtra("path", filePath);
 								np.putExtra("address", filePath);
-								np.putExtra("name", new File(filePath).getName()
-																	  .toString());
+								np.putExtra("name", new File(filePath).getName());
 								np.putExtra("hasdocx", "true");
 								startActivity(np);
 							}
@@ -1101,8 +1095,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 								Intent np = new Intent(ListFiles.this, OfficeFileViewActivity.class);
 								np.putExtra("path", filePath);
 								np.putExtra("address", filePath);
-								np.putExtra("name", new File(filePath).getName()
-																	  .toString());
+								np.putExtra("name", new File(filePath).getName());
 								np.putExtra("hasdocx", "true");
 								startActivity(np);
 							}
@@ -1161,20 +1154,20 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.docx_list_activity);
-		sorryng = (LinearLayout) findViewById(R.id.sorryng);
-		mListView = (ListView) findViewById(R.id.listFiles);
-		edsearch = (EditText) findViewById(R.id.inputSearch);
-		loading = (LinearLayout) findViewById(R.id.loading);
-		docs = (ImageView) findViewById(R.id.docsbut);
+		sorryng = findViewById(R.id.sorryng);
+		mListView = findViewById(R.id.listFiles);
+		edsearch = findViewById(R.id.inputSearch);
+		loading = findViewById(R.id.loading);
+		docs = findViewById(R.id.docsbut);
 
-		other = (ImageView) findViewById(R.id.othersbut);
-		sort = (ImageView) findViewById(R.id.sortbut);
-		sorrynf = (TextView) findViewById(R.id.sorry);
-		btnhome = (ImageView) findViewById(R.id.btnhome);
-		btnsearch = (ImageView) findViewById(R.id.btnsearch);
-		lts = (LinearLayout) findViewById(R.id.lts);
-		progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
-		bottombar = (LinearLayout) findViewById(R.id.bottombar);
+		other = findViewById(R.id.othersbut);
+		sort = findViewById(R.id.sortbut);
+		sorrynf = findViewById(R.id.sorry);
+		btnhome = findViewById(R.id.btnhome);
+		btnsearch = findViewById(R.id.btnsearch);
+		lts = findViewById(R.id.lts);
+		progressBar1 = findViewById(R.id.progressBar1);
+		bottombar = findViewById(R.id.bottombar);
 		dbHandler = new DBHandler(this);
 		addrModalArrayList = new ArrayList<>();
 		// Favorites are loaded once here for AddRemoveFav. getFileListfromSDCard reloads them on
@@ -1196,8 +1189,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 				// 3 matches no case in setFlagtab, so the call only clears the search box.
 				setFlagtab(3);
 				AlertDialog.Builder builder = new AlertDialog.Builder(ListFiles.this);
-				AlertDialog.Builder params = builder;
-				params.setTitle(getResources().getString(R.string.sort_by_contents));
+				builder.setTitle(getResources().getString(R.string.sort_by_contents));
 				// add a list
 				// the home button also offers the image conversion (102) and the file picker (101)
 				final String[] flowers = {getResources().getString(R.string.Latest_to_Oldest), getResources().getString(R.string.Smallest_to_Largest), getResources().getString(R.string.Largest_to_Smallest), getResources().getString(R.string.a_to_z),
@@ -1215,7 +1207,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 
 
 				// single choice list with nothing checked yet
-				params.setSingleChoiceItems(flowers, -1, onChoice);
+				builder.setSingleChoiceItems(flowers, -1, onChoice);
 
 				builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener()
 										  {
@@ -1307,13 +1299,11 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 				{
 					getAdapter(ListFiles.this).clear();
 				}
-				AlertDialog.Builder alertDialog;
-				alertDialog = new AlertDialog.Builder(ListFiles.this);
+				AlertDialog.Builder alertDialog = new AlertDialog.Builder(ListFiles.this);
 
 				final String[] colors = {"Text", "HTML", "Image"};
 				// The choices start unchecked each time the dialog opens.
 				ListFiles.this.checkedColors = new boolean[]{false, false, false};
-				final List<String> colorsList = Arrays.asList(colors);
 				final boolean[] checkedColors = ListFiles.this.checkedColors;
 
 				DialogInterface.OnMultiChoiceClickListener click = new DialogInterface.OnMultiChoiceClickListener()
@@ -1322,16 +1312,12 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 					public void onClick(DialogInterface dialog, int which, boolean isChecked)
 					{
 						checkedColors[which] = isChecked;
-						String currentItem = colorsList.get(which);
-
-
 					}
 				};
 
-				AlertDialog.Builder params = alertDialog;
-				params.setMultiChoiceItems(colors, checkedColors, click);
-				params.setCancelable(false);
-				params.setTitle(getResources().getString(R.string.weborder));
+				alertDialog.setMultiChoiceItems(colors, checkedColors, click);
+				alertDialog.setCancelable(false);
+				alertDialog.setTitle(getResources().getString(R.string.weborder));
 				alertDialog.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener()
 				{
 
@@ -1339,16 +1325,11 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 					public void onClick(DialogInterface dialog, int id)
 					{
 
-						for (int i = 0; i < checkedColors.length; i++)
-						{
-							boolean checked = checkedColors[i];
-						}
-
 						new ListDocs().execute();
 					}
 				});
 
-				params.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener()
+				alertDialog.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener()
 				{
 					@Override
 					public void onClick(DialogInterface dialog, int which)
@@ -1368,8 +1349,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 			{
 				setFlagtab(3);
 				AlertDialog.Builder builder = new AlertDialog.Builder(ListFiles.this);
-				AlertDialog.Builder params = builder;
-				params.setTitle(getResources().getString(R.string.sort_by_contents));
+				builder.setTitle(getResources().getString(R.string.sort_by_contents));
 				// add a list
 				final String[] flowers = {getResources().getString(R.string.Latest_to_Oldest), getResources().getString(R.string.Smallest_to_Largest), getResources().getString(R.string.Largest_to_Smallest), getResources().getString(R.string.a_to_z)};
 
@@ -1385,7 +1365,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 
 
 				// single choice list with nothing checked yet
-				params.setSingleChoiceItems(flowers, -1, onChoice);
+				builder.setSingleChoiceItems(flowers, -1, onChoice);
 
 				builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener()
 										  {
@@ -1957,9 +1937,9 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 				view = View.inflate(adapContext, R.layout.row_list_files, null);
 
 				fHolder = new FHolder();
-				fHolder.fNameView = (TextView) view.findViewById(R.id.txviewFilename);
-				fHolder.fAddress = (TextView) view.findViewById(R.id.txviewAddress);
-				fHolder.imginfo = (ImageView) view.findViewById(R.id.imginfo);
+				fHolder.fNameView = view.findViewById(R.id.txviewFilename);
+				fHolder.fAddress = view.findViewById(R.id.txviewAddress);
+				fHolder.imginfo = view.findViewById(R.id.imginfo);
 				// One dialog builder is made per inflated row and reused for every later bind of
 				// that row; its title and items are set anew on each click.
 				builder = new AlertDialog.Builder(ListFiles.this);
@@ -2049,8 +2029,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 					getString(R.string.open)};
 
 					//set list items to alert dialog builder
-					AlertDialog.Builder params = builder;
-					params.setItems(items, new DialogInterface.OnClickListener()
+					builder.setItems(items, new DialogInterface.OnClickListener()
 					{
 						@Override
 						public void onClick(DialogInterface dialog, int which)
@@ -2435,9 +2414,8 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 			if (filepasser.exists())
 			{
 				AlertDialog.Builder alertDialog_Builder = new AlertDialog.Builder(ListFiles.this);
-				AlertDialog.Builder params = alertDialog_Builder;
-				params.setTitle(getResources().getString(R.string.processcpled));
-				params.setMessage(Html.fromHtml(getResources().getString(R.string.filesaved) + ranname + ".docx"));
+				alertDialog_Builder.setTitle(getResources().getString(R.string.processcpled));
+				alertDialog_Builder.setMessage(Html.fromHtml(getResources().getString(R.string.filesaved) + ranname + ".docx"));
 
 				alertDialog_Builder.setPositiveButton(getResources().getString(R.string.open), new DialogInterface.OnClickListener()
 				{
@@ -2463,7 +2441,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 					}
 				});
 
-				params.setIcon(R.drawable.ic_vertical_dots);
+				alertDialog_Builder.setIcon(R.drawable.ic_vertical_dots);
 				alertDialog_Builder.show();
 
 			}

@@ -63,7 +63,7 @@ public class StoragePermActivity extends AppCompatActivity implements ActivityLi
                 intent.addCategory("android.intent.category.DEFAULT");
                 // Builds a package:<app id> URI so the settings screen opens on this app's own
                 // toggle rather than on the full list.
-                intent.setData(Uri.parse(String.format("package:%s", new Object[]{getPackageName()})));
+                intent.setData(Uri.parse(String.format("package:%s", getPackageName())));
                 permissionResultLaunch.launch(intent);
             } catch (Exception e) {
                 Intent intent = new Intent();
