@@ -120,7 +120,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 	String selectedItem;
 	int tab_holder;
 	boolean tabFromIntent = true;
-	boolean[] checkedColors;
+	boolean[] checkedFormats;
 	Boolean contasin;
 	InputStream inputStream;
 	AssetManager am;
@@ -203,38 +203,38 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 	/**
 	 * Asks for a new name and renames the file, keeping its extension.
 	 */
-	public void namechange(final String patho)
+	public void namechange(final String path)
 	{
 		// set up the EditText for the dialog
 
-		final String whatyour = patho.substring(0, patho.lastIndexOf("/"));
+		final String folder = path.substring(0, path.lastIndexOf("/"));
 		final EditText inputEditTextField = new EditText(ListFiles.this);
 
-		AlertDialog.Builder saveloginalert = new AlertDialog.Builder(ListFiles.this);
-		saveloginalert.setTitle(getString(R.string.saveas));
+		AlertDialog.Builder renameBuilder = new AlertDialog.Builder(ListFiles.this);
+		renameBuilder.setTitle(getString(R.string.saveas));
 
-		saveloginalert.setMessage(getString(R.string.entername));
+		renameBuilder.setMessage(getString(R.string.entername));
 
-		saveloginalert.setView(inputEditTextField);
-		saveloginalert.setPositiveButton("OK", new DialogInterface.OnClickListener()
+		renameBuilder.setView(inputEditTextField);
+		renameBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener()
 		{
 
 			@Override
 			public void onClick(DialogInterface dia, int whichBtn)
 			{
 
-				String string = inputEditTextField.getText()
-												.toString();
-				Log.d("onclick", "editext value is: " + string);
+				String newName = inputEditTextField.getText()
+												 .toString();
+				Log.d("onclick", "editext value is: " + newName);
 
-				File from = new File(patho);
+				File from = new File(path);
 				// The extension is taken from the last '.' anywhere in the path. For example,
 				// "/s/Docs/report.v2.docx" renamed to "final" becomes "/s/Docs/final.docx". A path
 				// with no '.' makes substring throw.
-				String extension = patho.substring(patho.lastIndexOf("."));
+				String extension = path.substring(path.lastIndexOf("."));
 
-				File to = new File(whatyour + "/" + string + extension);
-				newpath = whatyour + "/" + string + extension;
+				File to = new File(folder + "/" + newName + extension);
+				newpath = folder + "/" + newName + extension;
 
 				// A failed rename gives no message and leaves the list as it is.
 				if (from.renameTo(to))
@@ -251,9 +251,9 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 
 			}
 		});
-		saveloginalert.setNegativeButton(getString(R.string.cancel), null);
+		renameBuilder.setNegativeButton(getString(R.string.cancel), null);
 
-		AlertDialog dialog = saveloginalert.create();
+		AlertDialog dialog = renameBuilder.create();
 
 		dialog.show();
 
@@ -662,7 +662,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 	public Boolean AddRemoveFav(String address)
 	{
 
-		Boolean matchscored = false;
+		Boolean found = false;
 
 		// Matches by substring, so "/s/a.pdf" also counts as present when "/s/a.pdf.bak" is
 		// stored.
@@ -674,10 +674,10 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 								  .contains(address))
 			{
 
-				matchscored = true;
+				found = true;
 			}
 		}
-		return matchscored;
+		return found;
 	}
 
 	public void GetSetFromPrefs()
@@ -715,7 +715,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 		}
 	}
 
-	public void dialog_for_FileName(final String pathxs)
+	public void dialog_for_FileName(final String path)
 	{
 		// set up the EditText for the dialog
 		//1.create an alertDialog.buiter
@@ -740,10 +740,10 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 				// Replaces the span from the last ',' up to two characters past the last '/' with
 				// the typed name plus ".docx". A path with no ',' makes the start index -1, and
 				// replace then throws.
-				String modifiedAngleStr = new StringBuilder(pathxs).replace(pathxs.lastIndexOf(","), pathxs.lastIndexOf("/") + 2, m_Text + ".docx")
+				String renamedPath = new StringBuilder(path).replace(path.lastIndexOf(","), path.lastIndexOf("/") + 2, m_Text + ".docx")
 								.toString();
-				File from = new File(pathxs);
-				File to = new File(modifiedAngleStr);
+				File from = new File(path);
+				File to = new File(renamedPath);
 
 				if (from.renameTo(to))
 				{
@@ -799,10 +799,10 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 		return mimeType;
 	}
 
-	String imgpaths = "";
-	String psh = "";
+	String imagePath = "";
+	String convertedPath = "";
 
-	int ranname = 0;
+	int convertedNumber = 0;
 
 	public class FileDateComparator implements Comparator<File> {
 		public int compare(File f1, File f2) {
@@ -845,43 +845,44 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 	public void img2Docx()
 	{
 		Random r = new Random();
-		// nextInt(7999935) gives 0..7999934, so ranname falls in 65..7999999.
-		ranname = r.nextInt(7999935) + 65;
-		psh = "";
+		// nextInt(7999935) gives 0..7999934, so convertedNumber falls in 65..7999999.
+		convertedNumber = r.nextInt(7999935) + 65;
+		convertedPath = "";
 		try
 		{
 			inputStream = am.open("donate1.docx");
 			// The template asset is written to the storage root and then renamed to edited.zip,
 			// the fixed name the zip task expects.
-			File jj = createFileFromInputStream(inputStream, Environment.getExternalStorageDirectory()
+			File template = createFileFromInputStream(inputStream, Environment.getExternalStorageDirectory()
 																		.toString() + "/" + "donate1.docx");
 			File extTarget = new File(Environment.getExternalStorageDirectory() + "/edited.zip");
-			jj.renameTo(extTarget);
+			template.renameTo(extTarget);
 			// executeOnExecutor() runs onPreExecute on this thread before it returns. By then
 			// edited.zip has been moved to tempFile and reopened as the output. The entry rewrite
 			// runs on the thread pool, and get() waits for it before the archive is renamed.
-			new Asynctaskexamplea().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
+			new ReplaceTemplateImage().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
 
 
-			File dira = new File(Environment.getExternalStorageDirectory() + "/DocxReader/");
-			if (!dira.exists())
+			File outputFolder = new File(Environment.getExternalStorageDirectory() + "/DocxReader/");
+			if (!outputFolder.exists())
 			{
-				dira.mkdir();
+				outputFolder.mkdir();
 			}
 
 			File from = new File(Environment.getExternalStorageDirectory() + "/" + "edited.zip");
 
-			// ranname makes the output name, for example converted4821.docx under DocxReader.
-			File to = new File(Environment.getExternalStorageDirectory() + "/DocxReader/" + "converted" + ranname + ".docx");
+			// convertedNumber makes the output name, for example converted4821.docx under
+			// DocxReader.
+			File to = new File(Environment.getExternalStorageDirectory() + "/DocxReader/" + "converted" + convertedNumber + ".docx");
 
 			from.renameTo(to);
 
 
-			// psh is set only when the renamed file exists; Img2DOCXAsync uses it to decide
-			// whether to show the result dialog.
+			// convertedPath is set only when the renamed file exists; Img2DOCXAsync uses it to
+			// decide whether to show the result dialog.
 			if (to.exists())
 			{
-				psh = Environment.getExternalStorageDirectory() + "/DocxReader/converted" + ranname + ".docx";
+				convertedPath = Environment.getExternalStorageDirectory() + "/DocxReader/converted" + convertedNumber + ".docx";
 			}
 
 			// DeleteRecursive removes only files, so the now-empty directory itself is deleted on
@@ -1055,7 +1056,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 						else if (filePath.endsWith(".png") || filePath.endsWith(".jpg") || filePath.endsWith(".jpeg") || filePath.endsWith(".webp") || filePath.endsWith(".bmp") ||
 								filePath.endsWith(".webp"))
 						{
-							imgpaths = filePath;
+							imagePath = filePath;
 							try
 							{
 								// The picked image is always copied to "image1.png" in the storage
@@ -1192,7 +1193,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 				builder.setTitle(getResources().getString(R.string.sort_by_contents));
 				// add a list
 				// the home button also offers the image conversion (102) and the file picker (101)
-				final String[] flowers = {getResources().getString(R.string.Latest_to_Oldest), getResources().getString(R.string.Smallest_to_Largest), getResources().getString(R.string.Largest_to_Smallest), getResources().getString(R.string.a_to_z),
+				final String[] choices = {getResources().getString(R.string.Latest_to_Oldest), getResources().getString(R.string.Smallest_to_Largest), getResources().getString(R.string.Largest_to_Smallest), getResources().getString(R.string.a_to_z),
 						getResources().getString(R.string.specific_image), getResources().getString(R.string.select_file_from_manager)};
 
 				DialogInterface.OnClickListener onChoice = new DialogInterface.OnClickListener()
@@ -1200,14 +1201,14 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 					@Override
 					public void onClick(DialogInterface dialog, int which)
 					{
-						selectedItem = Arrays.asList(flowers)
+						selectedItem = Arrays.asList(choices)
 											 .get(which);
 					}
 				};
 
 
 				// single choice list with nothing checked yet
-				builder.setSingleChoiceItems(flowers, -1, onChoice);
+				builder.setSingleChoiceItems(choices, -1, onChoice);
 
 				builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener()
 										  {
@@ -1301,21 +1302,21 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 				}
 				AlertDialog.Builder alertDialog = new AlertDialog.Builder(ListFiles.this);
 
-				final String[] colors = {"Text", "HTML", "Image"};
+				final String[] formats = {"Text", "HTML", "Image"};
 				// The choices start unchecked each time the dialog opens.
-				ListFiles.this.checkedColors = new boolean[]{false, false, false};
-				final boolean[] checkedColors = ListFiles.this.checkedColors;
+				ListFiles.this.checkedFormats = new boolean[]{false, false, false};
+				final boolean[] checkedFormats = ListFiles.this.checkedFormats;
 
 				DialogInterface.OnMultiChoiceClickListener click = new DialogInterface.OnMultiChoiceClickListener()
 				{
 					@Override
 					public void onClick(DialogInterface dialog, int which, boolean isChecked)
 					{
-						checkedColors[which] = isChecked;
+						checkedFormats[which] = isChecked;
 					}
 				};
 
-				alertDialog.setMultiChoiceItems(colors, checkedColors, click);
+				alertDialog.setMultiChoiceItems(formats, checkedFormats, click);
 				alertDialog.setCancelable(false);
 				alertDialog.setTitle(getResources().getString(R.string.weborder));
 				alertDialog.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener()
@@ -1351,21 +1352,21 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 				AlertDialog.Builder builder = new AlertDialog.Builder(ListFiles.this);
 				builder.setTitle(getResources().getString(R.string.sort_by_contents));
 				// add a list
-				final String[] flowers = {getResources().getString(R.string.Latest_to_Oldest), getResources().getString(R.string.Smallest_to_Largest), getResources().getString(R.string.Largest_to_Smallest), getResources().getString(R.string.a_to_z)};
+				final String[] choices = {getResources().getString(R.string.Latest_to_Oldest), getResources().getString(R.string.Smallest_to_Largest), getResources().getString(R.string.Largest_to_Smallest), getResources().getString(R.string.a_to_z)};
 
 				DialogInterface.OnClickListener onChoice = new DialogInterface.OnClickListener()
 				{
 					@Override
 					public void onClick(DialogInterface dialog, int which)
 					{
-						selectedItem = Arrays.asList(flowers)
+						selectedItem = Arrays.asList(choices)
 											 .get(which);
 					}
 				};
 
 
 				// single choice list with nothing checked yet
-				builder.setSingleChoiceItems(flowers, -1, onChoice);
+				builder.setSingleChoiceItems(choices, -1, onChoice);
 
 				builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener()
 										  {
@@ -1498,13 +1499,13 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 
 	public ArrayList<File> sortListbyName(ArrayList<File> arrLt)
 	{
-		final File[] foo = arrLt.toArray(new File[arrLt.size()]);
+		final File[] byName = arrLt.toArray(new File[arrLt.size()]);
 
-		Arrays.sort(foo, new FileComparator());
+		Arrays.sort(byName, new FileComparator());
 
 		// The caller's list is emptied, and a new sorted list is returned in its place.
 		arrLt.clear();
-		arrLt = new ArrayList<File>(Arrays.asList(foo));
+		arrLt = new ArrayList<File>(Arrays.asList(byName));
 
 		return arrLt;
 	}
@@ -1566,7 +1567,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 		}
 	}
 
-	public class Asynctaskexamplea extends AsyncTask<Void, Void, Void>
+	public class ReplaceTemplateImage extends AsyncTask<Void, Void, Void>
 	{
 		ZipInputStream zin;
 		ZipOutputStream zout;
@@ -1628,16 +1629,16 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 
 					String entryName = ze.getName();
 
-					boolean xn = false;
-					// Runs exactly once; xn records whether this entry was replaced, so the
-					// original bytes are copied from zin only when it was not.
+					boolean replaced = false;
+					// Runs exactly once; replaced records whether this entry got the picked image, so
+					// the original bytes are copied from zin only when it did not.
 					for (int i = 0; i < 1; i++)
 					{
 
 						// replace the template's image1.png with the picked image
 						if (entryName.contains("image1.png"))
 						{
-							xn = true;
+							replaced = true;
 							// Any entry whose name contains "image1.png" gets its content from the
 							// picked image. The entry keeps its name and path inside the archive.
 							zout.putNextEntry(new ZipEntry(entryName));
@@ -1655,7 +1656,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 
 						}
 					}
-					if (!xn)
+					if (!replaced)
 					{
 						zout.putNextEntry(new ZipEntry(entryName));
 						while ((len = zin.read(buf)) > 0)
@@ -1808,12 +1809,12 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 						}
 						if (selectedItem.contains(getResources().getString(R.string.a_to_z)))
 						{
-							final File[] foo = flLst.toArray(new File[flLst.size()]);
-							Arrays.sort(foo, new FileComparator());
+							final File[] byName = flLst.toArray(new File[flLst.size()]);
+							Arrays.sort(byName, new FileComparator());
 							flLst.clear();
 							// flLst is replaced by a new list holding directories first, then
 							// names in case-insensitive order.
-							flLst = new ArrayList<File>(Arrays.asList(foo));
+							flLst = new ArrayList<File>(Arrays.asList(byName));
 							checkcases = 6;
 						}
 					}
@@ -1912,7 +1913,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 		AlertDialog.Builder builder;
 
 		private Context adapContext;
-		String rmvadd = getString(R.string.addstar);
+		String favouriteAction = getString(R.string.addstar);
 
 		public FlAdapter(Context applicationContext, int docx_row, List<File> objects)
 		{
@@ -2012,11 +2013,11 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 			});
 
 
-			// Once tab 6 has been shown, rmvadd stays "Remove Shortcut" for every later row of
-			// this adapter.
+			// Once tab 6 has been shown, favouriteAction stays "Remove Shortcut" for every later row
+			// of this adapter.
 			if (tab_holder == 6)
 
-			{rmvadd = "Remove Shortcut";}
+			{favouriteAction = "Remove Shortcut";}
 			fHolder.imginfo.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
@@ -2025,7 +2026,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 					builder.setTitle(getItems(FlAdapter.this).get(position).getName());
 					builder.setIcon(R.drawable.ic_vertical_dots);
 					//Add List to Alert Dialog BUilder
-					final CharSequence[] items = {rmvadd, getString(R.string.fileinformation),getString(R.string.rename_file),getString(R.string.removefromlist),getString(R.string.ShareFile),
+					final CharSequence[] items = {favouriteAction, getString(R.string.fileinformation),getString(R.string.rename_file),getString(R.string.removefromlist),getString(R.string.ShareFile),
 					getString(R.string.open)};
 
 					//set list items to alert dialog builder
@@ -2045,15 +2046,15 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 											// reloaded; on every other tab the path is added.
 											Boolean isAlreadyAvailable = getDbHandler(ListFiles.this).checkifavailable(getItems(FlAdapter.this).get(position)
 																																							   .getAbsolutePath());
-											Boolean vshares = false;
+											Boolean onFavouritesTab = false;
 											if (tab_holder == 6)
 
-											{vshares = true;}
+											{onFavouritesTab = true;}
 
 											// Both operands are always evaluated here; the result
 											// is the same as with && because both are Booleans
 											// without side effects.
-											if (isAlreadyAvailable & vshares)
+											if (isAlreadyAvailable & onFavouritesTab)
 											{
 												getDbHandler(ListFiles.this).deleteAddr(getItems(FlAdapter.this).get(position)
 																												.getAbsolutePath());
@@ -2219,24 +2220,24 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 			});
 			// The launching intent must carry a "param" extra. Only the first run derives
 			// tab_holder from it; later runs keep the tab that a button or an earlier run set.
-			String retriving = tabFromIntent ? getIntent().getStringExtra("param") : "";
+			String param = tabFromIntent ? getIntent().getStringExtra("param") : "";
 			tabFromIntent = false;
 			// The first key found wins. If none matches, tab_holder keeps its previous value.
-			if (retriving.contains("Docx"))
+			if (param.contains("Docx"))
 			{tab_holder = 0;}
-			else if (retriving.contains("PDF"))
+			else if (param.contains("PDF"))
 			{tab_holder = 1;}
-			else if (retriving.contains("PPT"))
+			else if (param.contains("PPT"))
 			{tab_holder = 2;}
-			else if (retriving.contains("Excel"))
+			else if (param.contains("Excel"))
 			{tab_holder = 3;}
-			else if (retriving.contains("Text"))
+			else if (param.contains("Text"))
 			{tab_holder = 4;}
-			else if (retriving.contains("searchall"))
+			else if (param.contains("searchall"))
 			{tab_holder = 5;}
-			else if (retriving.contains("favorites"))
+			else if (param.contains("favorites"))
 			{tab_holder = 6;}
-			else if (retriving.contains("recent"))
+			else if (param.contains("recent"))
 			{tab_holder = 7;}
 		}
 
@@ -2322,7 +2323,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 	public class SearchOrHome extends AsyncTask<Void, Integer, String>
 	{
 		String TAG = getClass().getSimpleName();
-		List<File> ccpt = new ArrayList<File>();
+		List<File> matches = new ArrayList<File>();
 
 		@Override
 		public void onPreExecute()
@@ -2348,7 +2349,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 
 				if (pn.contains(text))
 
-					ccpt.add(flLst.get(i));
+					matches.add(flLst.get(i));
 			}
 
 			return "You are at PostExecute";
@@ -2368,7 +2369,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 			loading.setVisibility(View.GONE);
 			lts.setVisibility(View.VISIBLE);
 			getListView(ListFiles.this).setVisibility(View.VISIBLE);
-			if (ccpt.isEmpty())
+			if (matches.isEmpty())
 			{
 
 				sorryng.setVisibility(View.VISIBLE);
@@ -2381,7 +2382,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 
 			// This adapter is not stored with setAdapter, so getAdapter still returns the last
 			// ListDocs adapter.
-			ArrayAdapter<File> flst = new FlAdapter(ListFiles.this, R.layout.row_list_files, ccpt);
+			ArrayAdapter<File> flst = new FlAdapter(ListFiles.this, R.layout.row_list_files, matches);
 			getListView(ListFiles.this).setAdapter(flst);
 
 
@@ -2410,12 +2411,12 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 		{
 
 			// No dialog is shown unless the converted file exists; a failed conversion says so.
-			File filepasser = new File(psh);
-			if (filepasser.exists())
+			File convertedFile = new File(convertedPath);
+			if (convertedFile.exists())
 			{
 				AlertDialog.Builder alertDialog_Builder = new AlertDialog.Builder(ListFiles.this);
 				alertDialog_Builder.setTitle(getResources().getString(R.string.processcpled));
-				alertDialog_Builder.setMessage(Html.fromHtml(getResources().getString(R.string.filesaved) + ranname + ".docx"));
+				alertDialog_Builder.setMessage(Html.fromHtml(getResources().getString(R.string.filesaved) + convertedNumber + ".docx"));
 
 				alertDialog_Builder.setPositiveButton(getResources().getString(R.string.open), new DialogInterface.OnClickListener()
 				{
@@ -2423,9 +2424,9 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 					@Override
 					public void onClick(DialogInterface dialog, int id) {
 						Intent np = new Intent(ListFiles.this, OfficeFileViewActivity.class);
-						np.putExtra("path", Environment.getExternalStorageDirectory() + "/DocxReader/converted" + ranname + ".docx");
-						np.putExtra("address", Environment.getExternalStorageDirectory() + "/DocxReader/converted" + ranname + ".docx");
-						np.putExtra("name", "converted" + ranname + ".docx");
+						np.putExtra("path", Environment.getExternalStorageDirectory() + "/DocxReader/converted" + convertedNumber + ".docx");
+						np.putExtra("address", Environment.getExternalStorageDirectory() + "/DocxReader/converted" + convertedNumber + ".docx");
+						np.putExtra("name", "converted" + convertedNumber + ".docx");
 						np.putExtra("hasdocx", "true");
 						startActivity(np);
 						return;
