@@ -314,7 +314,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 		// the favorites database.
 		if (tab_holder == 7)
 		{
-			recentModalAL = rDbHandler.readFavorites();
+			recentModalAL = rDbHandler.readRecent();
 
 			for (int i = 0; i < recentModalAL.size(); i++)
 			{
@@ -1176,7 +1176,7 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 		addrModalArrayList = dbHandler.readFavorites();
 		rDbHandler = new RecentDBHandler(this);
 		recentModalAL = new ArrayList<>();
-		recentModalAL = rDbHandler.readFavorites();
+		recentModalAL = rDbHandler.readRecent();
 		// initLayout sets the root folder and tab, then starts the first ListDocs run from
 		// onPostExecute.
 		new initLayout().execute();

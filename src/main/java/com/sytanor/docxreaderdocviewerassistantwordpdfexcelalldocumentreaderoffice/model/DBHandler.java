@@ -135,21 +135,21 @@ public class DBHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
 
         // on below line we are creating a cursor with query to read data from database.
-        Cursor cursorCourses = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
+        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
 
         // on below line we are creating a new array list.
         ArrayList<AddressModal> addrModalArrayList = new ArrayList<>();
 
         // moving our cursor to first position.
-        if (cursorCourses.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             do {
                 // on below line we are adding the data from cursor to our array list.
-                addrModalArrayList.add(new AddressModal(cursorCourses.getString(1)));
-            } while (cursorCourses.moveToNext());
+                addrModalArrayList.add(new AddressModal(cursor.getString(1)));
+            } while (cursor.moveToNext());
         }
         // at last closing our cursor
         // and returning our array list.
-        cursorCourses.close();
+        cursor.close();
         return addrModalArrayList;
     }
 

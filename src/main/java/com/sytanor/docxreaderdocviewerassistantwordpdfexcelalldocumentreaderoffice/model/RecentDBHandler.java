@@ -97,19 +97,19 @@ public class RecentDBHandler extends SQLiteOpenHelper {
     {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
-        int data;
+        int excess;
         // Number of oldest rows to drop. For 13 rows, (10 - 13) * -1 = 3, leaving the ten highest
         // ids; at 10 rows or fewer it is 0, and LIMIT 0 deletes nothing.
         if (cursor.getCount() > 10)
-            data = (10 - cursor.getCount()) * -1;
+            excess = (10 - cursor.getCount()) * -1;
         else
-            data = 0;
+            excess = 0;
         cursor.close();
 
         // The subquery's ORDER BY id ASC LIMIT picks the lowest ids, which are the oldest inserts;
         // Android's SQLite takes no ORDER BY or LIMIT on DELETE itself.
         String sqlTest = "DELETE FROM " + TABLE_NAME + " WHERE id IN (SELECT id FROM " + TABLE_NAME + " ORDER BY id ASC LIMIT ?)";
-        db.execSQL(sqlTest, new Object[]{data});
+        db.execSQL(sqlTest, new Object[]{excess});
         db.close();
 
     }
@@ -141,27 +141,27 @@ public class RecentDBHandler extends SQLiteOpenHelper {
     }
 
     // we have created a new method for reading all the recent entries, newest first.
-    public ArrayList<AddressModal> readFavorites() {
+    public ArrayList<AddressModal> readRecent() {
         // on below line we are creating a
         // database for reading our database.
         SQLiteDatabase db = this.getReadableDatabase();
 
         // on below line we are creating a cursor with query to read data from database.
-        Cursor cursorCourses = db.rawQuery("SELECT * FROM " + TABLE_NAME + " ORDER BY id DESC", null);
+        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " ORDER BY id DESC", null);
 
         // on below line we are creating a new array list.
         ArrayList<AddressModal> addrModalArrayList = new ArrayList<>();
 
         // moving our cursor to first position.
-        if (cursorCourses.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             do {
                 // on below line we are adding the data from cursor to our array list.
-                addrModalArrayList.add(new AddressModal(cursorCourses.getString(1)));
-            } while (cursorCourses.moveToNext());
+                addrModalArrayList.add(new AddressModal(cursor.getString(1)));
+            } while (cursor.moveToNext());
         }
         // at last closing our cursor
         // and returning our array list.
-        cursorCourses.close();
+        cursor.close();
         return addrModalArrayList;
     }
 

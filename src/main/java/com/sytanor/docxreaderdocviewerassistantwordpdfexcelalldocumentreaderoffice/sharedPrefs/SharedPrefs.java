@@ -20,7 +20,7 @@ public class SharedPrefs {
         }
     }
 
-    public int getGetCount() {
+    public int getCount() {
         // Returns 1 until setCount has stored a value.
         return prefs.getInt("count", 1);
     }

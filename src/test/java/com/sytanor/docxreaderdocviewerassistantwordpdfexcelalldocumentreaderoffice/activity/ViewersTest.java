@@ -96,7 +96,7 @@ public class ViewersTest {
         PDFViewActivity damagedPdf = view(PDFViewActivity.class, write(new File(root, "bad.pdf"), "not a pdf"));
         waitUntil(damagedPdf::isFinishing);
         assertEquals(damagedPdf.getString(R.string.filecorruptedorencrypted), ShadowToast.getTextOfLatestToast());
-        assertTrue(new RecentDBHandler(damagedPdf).readFavorites().isEmpty());
+        assertTrue(new RecentDBHandler(damagedPdf).readRecent().isEmpty());
     }
 
     @Test

@@ -62,19 +62,19 @@ public class StoresTest {
             expected.add(0, "/s/" + i + ".txt");
         }
         // each add first trims to the ten newest, then inserts: eleven remain, the oldest is gone
-        assertEquals(expected.subList(0, 11), addresses(recent.readFavorites()));
+        assertEquals(expected.subList(0, 11), addresses(recent.readRecent()));
         assertFalse(recent.checkifavailable("/s/0.txt"));
         // a path already there is not added again, and keeps its place
         recent.addNewAddress("/s/5.txt");
-        assertEquals(expected.subList(0, 10), addresses(recent.readFavorites()));
+        assertEquals(expected.subList(0, 10), addresses(recent.readRecent()));
     }
 
     @Test
     public void preferencesAndTheSingleton() {
         SharedPrefs prefs = new SharedPrefs(context);
-        assertEquals(1, prefs.getGetCount());
+        assertEquals(1, prefs.getCount());
         prefs.setCount(5);
-        assertEquals(5, new SharedPrefs(context).getGetCount());
+        assertEquals(5, new SharedPrefs(context).getCount());
         assertNull(prefs.getFavoriteFiles());
 
         Singleton singleton = Singleton.getInstance();
