@@ -2069,7 +2069,6 @@ public class ListFiles extends AppCompatActivity implements AdapterView.OnItemLo
 											{
 												getDbHandler(ListFiles.this).addNewAddress(getItems(FlAdapter.this).get(position)
 																												   .getAbsolutePath());
-												com.zipoapps.premiumhelper.d_2.C.getClass();
 												com.zipoapps.premiumhelper.d_2.a_2.a().j.p("shortcut_added");
 												Toast.makeText(ListFiles.this, getString(R.string.shortcutadded),
 														Toast.LENGTH_SHORT)
